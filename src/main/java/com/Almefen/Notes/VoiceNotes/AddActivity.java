@@ -589,9 +589,7 @@ public class AddActivity extends AdIntegration implements VoiceView.OnRecordList
         // The in-memory entry is changed before the database write, so its text is already edited
         // even if Update fails.
         allnoteslist.get(pos).setText(edittext_value);
-        // Each single quote is doubled, the escaped form a quote takes inside a quoted SQL
-        // literal. For example, don't becomes don''t.
-        String txt = (allnoteslist.get(pos).getText().toString()).replaceAll("'", "''");
+        String txt = (allnoteslist.get(pos).getText().toString());
         DBHelper DB = new DBHelper(this);
         DB.Update(id, txt);
         AllNotes();

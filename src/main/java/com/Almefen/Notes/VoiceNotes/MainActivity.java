@@ -476,8 +476,6 @@ public class MainActivity extends AdIntegration implements VoiceView.OnRecordLis
         // from it.
         allnoteslist.get(position).setText(edittext_value);
         String updatetext = allnoteslist.get(position).getText().toString();
-        // Each single quote is doubled before the update, so "it's" is passed as "it''s".
-        updatetext = updatetext.replaceAll("\'", "\'\'");
         new DBHelper(MainActivity.this).Update(id, updatetext);
         AllNotes();
         // This reloads and reverses again so the edited note keeps the same display order as the
