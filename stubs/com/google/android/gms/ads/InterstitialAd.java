@@ -11,6 +11,7 @@ public class InterstitialAd {
     }
 
     public boolean isLoaded() {
+        Log.i("InterstitialAd", "stand-in: asked for the interstitial, none is loaded");
         return false;
     }
 

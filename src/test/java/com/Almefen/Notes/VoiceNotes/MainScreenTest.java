@@ -27,6 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
@@ -162,5 +163,32 @@ public class MainScreenTest {
         assertEquals("buy oat's milk", db.AllNotes().get(0).getText());
         assertEquals("call don't forget", db.AllNotes().get(1).getText());
         assertEquals(2, main.lv.getAdapter().getCount());
+    }
+
+    @Test
+    public void voiceSearchFiltersTheListByTheSpokenWord() throws Exception {
+        MainActivity main = startWithNotes("pick up the parcel", "buy milk");
+        main.findViewById(R.id.mic).performClick();
+        AddScreenTest.recognize("parcel");
+        assertEquals("parcel", main.et.getQuery().toString());
+        assertEquals(1, main.lv.getAdapter().getCount());
+        assertTrue(row(main.lv.getAdapter(), 0).startsWith("pick up the parcel"));
+    }
+
+    @Test
+    public void micToggleToastsAndAsksForTheInterstitialOnEveryThirdStart() throws Exception {
+        MainActivity main = (MainActivity) Launcher.start();
+        View mic = main.findViewById(R.id.voiceview);
+        StringBuilder asked = new StringBuilder();
+        for (int start = 0; start < 6; start++) {
+            int before = ShadowLog.getLogsForTag("InterstitialAd").size();
+            mic.performClick();
+            assertEquals("MIC ON and Listening Voice", ShadowToast.getTextOfLatestToast());
+            mic.performClick();
+            assertEquals("MIC OFF", ShadowToast.getTextOfLatestToast());
+            asked.append(ShadowLog.getLogsForTag("InterstitialAd").size() > before ? 'A' : '-');
+        }
+        // The count is kept across screens, so the first ask may fall on any of the first three starts.
+        assertTrue(asked.toString(), Arrays.asList("A--A--", "-A--A-", "--A--A").contains(asked.toString()));
     }
 }
