@@ -63,7 +63,7 @@ public class AddActivity extends AdIntegration implements VoiceView.OnRecordList
     private SpeechRecognizer mSpeechRecognizer;
     private Handler handler =new Handler();
     private Handler preview_handler = new Handler();
-    public String cooo ="";
+    public String recognizedText ="";
     private VoiceView mVoiceView;
     private boolean mIsRecording = false;
     public String currentDateTime;
@@ -176,9 +176,9 @@ public class AddActivity extends AdIntegration implements VoiceView.OnRecordList
             }
         });
 
-        // cooo is still empty here, so this starts the editor blank. Recognition results update
-        // cooo later.
-        et_editext.setText(cooo);
+        // recognizedText is still empty here, so this starts the editor blank. Recognition results
+        // update recognizedText later.
+        et_editext.setText(recognizedText);
         iv_save.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -289,7 +289,7 @@ public class AddActivity extends AdIntegration implements VoiceView.OnRecordList
                 // Only the first hypothesis is used. It replaces the editor text instead of being
                 // appended, so every new phrase discards the previous one. A missing result list
                 // ends up in the catch block.
-                cooo = (bundle.getStringArrayList(SpeechRecognizer.RESULTS_RECOGNITION).get(0));
+                recognizedText = (bundle.getStringArrayList(SpeechRecognizer.RESULTS_RECOGNITION).get(0));
                 et_editext.setText(bundle.getStringArrayList(SpeechRecognizer.RESULTS_RECOGNITION).get(0));
 
             } catch (Exception x) {
@@ -433,8 +433,8 @@ public class AddActivity extends AdIntegration implements VoiceView.OnRecordList
                     break;
                 case R.id.privacy:
                     Uri uri = Uri.parse("");
-                    Intent intent1 = new Intent(Intent.ACTION_VIEW, uri);
-                    startActivity(intent1);
+                    Intent privacyIntent = new Intent(Intent.ACTION_VIEW, uri);
+                    startActivity(privacyIntent);
 
                     break;
 
@@ -471,9 +471,9 @@ public class AddActivity extends AdIntegration implements VoiceView.OnRecordList
 
 
     public void ShowNotesOptions() {
-        AlertDialog.Builder builder1 = new AlertDialog.Builder(this);
-        builder1.setIcon(R.mipmap.ic_launcher);
-        builder1.setTitle("What you want to do ?");
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
+        builder.setIcon(R.mipmap.ic_launcher);
+        builder.setTitle("What you want to do ?");
 
         final ArrayAdapter<String> arrayAdapter = new ArrayAdapter<String>(this, android.R.layout.select_dialog_item);
         arrayAdapter.add("Copy Notes");
@@ -481,14 +481,14 @@ public class AddActivity extends AdIntegration implements VoiceView.OnRecordList
         arrayAdapter.add("Share Notes");
         arrayAdapter.add("Edit Notes");
 
-        builder1.setNegativeButton("CANCEL", new DialogInterface.OnClickListener() {
+        builder.setNegativeButton("CANCEL", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 dialog.dismiss();
             }
         });
 
-        builder1.setAdapter(arrayAdapter, new DialogInterface.OnClickListener() {
+        builder.setAdapter(arrayAdapter, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 // These indexes must match the order of the add calls above. Reordering the items
@@ -553,11 +553,11 @@ public class AddActivity extends AdIntegration implements VoiceView.OnRecordList
         handler.removeCallbacks(runnable);
 
         try {
-            Intent waIntent = new Intent();
-            waIntent.setAction(Intent.ACTION_SEND);
-            waIntent.putExtra(Intent.EXTRA_TEXT, lv_item_value);
-            waIntent.setType("text/plain");
-            startActivity(Intent.createChooser(waIntent, "Share text to.."));
+            Intent sendIntent = new Intent();
+            sendIntent.setAction(Intent.ACTION_SEND);
+            sendIntent.putExtra(Intent.EXTRA_TEXT, lv_item_value);
+            sendIntent.setType("text/plain");
+            startActivity(Intent.createChooser(sendIntent, "Share text to.."));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -568,9 +568,9 @@ public class AddActivity extends AdIntegration implements VoiceView.OnRecordList
         // pos_delete indexes allnoteslist in its current, reversed order. The id is read before
         // the row is deleted because the reload below changes the list. A position outside the
         // list throws IndexOutOfBoundsException.
-        int i = allnoteslist.get(pos_delete).getId();
+        int id = allnoteslist.get(pos_delete).getId();
         DBHelper DB = new DBHelper(AddActivity.this);
-        DB.deleteRow(i);
+        DB.deleteRow(id);
         notesadapter.notifyDataSetChanged();
         AllNotes();
         // The reload returns the list in database order, so it is reversed again to keep the same

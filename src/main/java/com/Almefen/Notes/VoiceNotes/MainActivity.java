@@ -686,17 +686,17 @@ public class MainActivity extends AdIntegration implements VoiceView.OnRecordLis
     {
         // Only the missing permissions are asked for, all in one request with code 970. The method
         // returns true only when none are missing.
-        int camera = ContextCompat.checkSelfPermission(this, Manifest.permission.RECORD_AUDIO);
-        int WExternalStorage = ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        int loc = ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE);
+        int recordAudio = ContextCompat.checkSelfPermission(this, Manifest.permission.RECORD_AUDIO);
+        int writeExternalPermission = ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        int readExternalPermission = ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE);
         List<String> listPermissionsNeeded = new ArrayList<>();
-        if (camera != PackageManager.PERMISSION_GRANTED) {
+        if (recordAudio != PackageManager.PERMISSION_GRANTED) {
             listPermissionsNeeded.add(Manifest.permission.RECORD_AUDIO);
         }
-        if (WExternalStorage != PackageManager.PERMISSION_GRANTED) {
+        if (writeExternalPermission != PackageManager.PERMISSION_GRANTED) {
             listPermissionsNeeded.add(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         }
-        if (loc != PackageManager.PERMISSION_GRANTED) {
+        if (readExternalPermission != PackageManager.PERMISSION_GRANTED) {
             listPermissionsNeeded.add(Manifest.permission.READ_EXTERNAL_STORAGE);
         }
         if (!listPermissionsNeeded.isEmpty()) {
@@ -719,8 +719,8 @@ public class MainActivity extends AdIntegration implements VoiceView.OnRecordLis
                     break;
 
                 case R.id.about:
-                    Intent intent_settings = new Intent(MainActivity.this, AboutActivity.class);
-                    startActivity(intent_settings);
+                    Intent aboutIntent = new Intent(MainActivity.this, AboutActivity.class);
+                    startActivity(aboutIntent);
                     break;
                 case R.id.share:
                     shareApp(getApplicationContext());
