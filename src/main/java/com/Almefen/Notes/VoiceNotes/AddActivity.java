@@ -33,7 +33,6 @@ import android.widget.ArrayAdapter;
 import android.widget.EditText;
 import android.widget.ImageButton;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.SearchView;
 import android.widget.TextView;
@@ -102,7 +101,7 @@ public class AddActivity extends AdIntegration implements VoiceView.OnRecordList
         // IntializeVIEWS runs before any listener is attached, because the listeners below use the
         // views it looks up. It also loads allnoteslist, which the adapter setup further down
         // reads.
-        super.showAdd(this, (LinearLayout) findViewById(R.id.ad_parent_index), false);
+        super.showAdd(this, findViewById(R.id.ad_parent_index), false);
         IntializeVIEWS();
 
 
@@ -454,14 +453,14 @@ public class AddActivity extends AdIntegration implements VoiceView.OnRecordList
 
     public void IntializeVIEWS() {
         menuButton = findViewById(R.id.menu_button);
-        tv_hint = (TextView) findViewById(R.id.tv_hint);
-        mVoiceView = (VoiceView) findViewById(R.id.voiceview);
-        iv_save = (ImageView) findViewById(R.id.save);
+        tv_hint = findViewById(R.id.tv_hint);
+        mVoiceView = findViewById(R.id.voiceview);
+        iv_save = findViewById(R.id.save);
         et_search = findViewById(R.id.et_search);
         et_editext = findViewById(R.id.edittextt);
-        et = (SearchView) findViewById(R.id.et);
-        iv_add = (ImageView) findViewById(R.id.iv_add);
-        rel_container = (RelativeLayout) findViewById(R.id.rel_container);
+        et = findViewById(R.id.et);
+        iv_add = findViewById(R.id.iv_add);
+        rel_container = findViewById(R.id.rel_container);
         et.setOnQueryTextListener(this);
         AllNotes();
         hidekeyboard();
@@ -636,7 +635,7 @@ public class AddActivity extends AdIntegration implements VoiceView.OnRecordList
         LayoutInflater inflater = getLayoutInflater();
         View v = inflater.inflate(R.layout.custom_dialog, null);
         alert.setView(v);
-        final EditText edt = (EditText) v.findViewById(R.id.edit1);
+        final EditText edt = v.findViewById(R.id.edit1);
         // The cursor is placed at the end of the existing text so editing continues from there.
         edt.setText(String.valueOf(String.valueOf(lv_item_value)));
         edt.setSelection(edt.getText().length());
@@ -732,7 +731,7 @@ public class AddActivity extends AdIntegration implements VoiceView.OnRecordList
      * on a white background before it is shown.
      */
     public void Snackbar() {
-        TextView textView = (TextView) snackbar.getView().findViewById(R.id.snackbar_text);
+        TextView textView = snackbar.getView().findViewById(R.id.snackbar_text);
         textView.setTextColor(Color.BLACK);
         textView.setBackgroundColor(Color.WHITE);
         snackbar.show();

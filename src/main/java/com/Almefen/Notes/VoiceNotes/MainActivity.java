@@ -34,7 +34,6 @@ import android.widget.ArrayAdapter;
 import android.widget.EditText;
 import android.widget.ImageButton;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.SearchView;
@@ -104,7 +103,7 @@ public class MainActivity extends AdIntegration implements VoiceView.OnRecordLis
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_layouttry);
-        super.showAdd(MainActivity.this, (LinearLayout) findViewById(R.id.ad_parent_index), false);
+        super.showAdd(MainActivity.this, findViewById(R.id.ad_parent_index), false);
         IntializeVIEWS();
         checkAndRequestPermissions();
         analyticsClass = new AnalyticsClass(MainActivity.this);
@@ -175,7 +174,7 @@ public class MainActivity extends AdIntegration implements VoiceView.OnRecordLis
                                           // The text and position are kept in fields because the
                                           // dialog callbacks run later and read them from there.
                                           lv_item_value = allnoteslist.get(position).getText();
-                                          position_item = (int) position;
+                                          position_item = position;
                                           ShowNotesOptions();
                                           analyticsClass.sendEventAnalytics("Listview", "Tapped");
                                       }
@@ -335,7 +334,7 @@ public class MainActivity extends AdIntegration implements VoiceView.OnRecordLis
         tv_hint = findViewById(R.id.tv_hint);
         mVoiceView = findViewById(R.id.voiceview);
         iv_Addnextscreen = findViewById(R.id.add);
-        iv_mic=(ImageView)findViewById(R.id.mic);
+        iv_mic=findViewById(R.id.mic);
         // tv_hint is shown in place of the list while the adapter has no rows.
         lv.setEmptyView(findViewById(R.id.tv_hint));
         et_search = findViewById(R.id.et_search);
@@ -531,7 +530,7 @@ public class MainActivity extends AdIntegration implements VoiceView.OnRecordLis
         LayoutInflater inflater = getLayoutInflater();
         View dialogLayout = inflater.inflate(R.layout.custom_dialog, null);
         builder.setView(dialogLayout);
-        final EditText edt = (EditText) dialogLayout.findViewById(R.id.edit1);
+        final EditText edt = dialogLayout.findViewById(R.id.edit1);
         // String.valueOf turns a null item text into the string "null" instead of throwing.
         edt.setText(String.valueOf(lv_item_value));
         // This puts the cursor at the end of the existing note text.
@@ -602,7 +601,7 @@ public class MainActivity extends AdIntegration implements VoiceView.OnRecordLis
     public void Snackbar() {
         // The caller must assign snackbar just before calling this, since it styles and shows
         // whatever the field holds.
-        TextView tv = (TextView) snackbar.getView().findViewById(R.id.snackbar_text);
+        TextView tv = snackbar.getView().findViewById(R.id.snackbar_text);
         tv.setTextColor(Color.BLACK);
         tv.setBackgroundColor(Color.WHITE);
         snackbar.show();
