@@ -192,9 +192,7 @@ public class AddActivity extends AdIntegration implements VoiceView.OnRecordList
                     // moment of saving.
                     currentDateTime = DateFormat.getDateTimeInstance()
                             .format(new Date());
-                    Context context = getApplicationContext();
-                    DBHelper DB = new DBHelper(context);
-                    DB.insertNotes(currentDateTime, et_editext.getText().toString());
+                    new DBHelper(getApplicationContext()).insertNotes(currentDateTime, et_editext.getText().toString());
                     snackbar = Snackbar.make(findViewById(android.R.id.content), "Notes added", Snackbar.LENGTH_LONG);
                     Snackbar();
 
@@ -288,8 +286,8 @@ public class AddActivity extends AdIntegration implements VoiceView.OnRecordList
                 // Only the first hypothesis is used. It replaces the editor text instead of being
                 // appended, so every new phrase discards the previous one. A missing result list
                 // ends up in the catch block.
-                recognizedText = (bundle.getStringArrayList(SpeechRecognizer.RESULTS_RECOGNITION).get(0));
-                et_editext.setText(bundle.getStringArrayList(SpeechRecognizer.RESULTS_RECOGNITION).get(0));
+                recognizedText = bundle.getStringArrayList(SpeechRecognizer.RESULTS_RECOGNITION).get(0);
+                et_editext.setText(recognizedText);
 
             } catch (Exception x) {
                 x.printStackTrace();
@@ -384,9 +382,7 @@ public class AddActivity extends AdIntegration implements VoiceView.OnRecordList
         // This empties the list object that allnoteslist and sort pointed to until now, before
         // allnoteslist is pointed at the freshly loaded list.
         allnoteslist.clear();
-        Context context = getApplicationContext();
-        DBHelper DB = new DBHelper(context);
-        allnoteslist = DB.AllNotes();
+        allnoteslist = new DBHelper(getApplicationContext()).AllNotes();
 
     }
 
@@ -525,9 +521,7 @@ public class AddActivity extends AdIntegration implements VoiceView.OnRecordList
 
         // Copying stops the listening loop. It is only restarted by the next onRecordStart.
         handler.removeCallbacks(runnable);
-        String text = lv_item_value;
-        Context myContext = getApplicationContext();
-        setClipboard(myContext, text);
+        setClipboard(getApplicationContext(), lv_item_value);
 
     }
 
@@ -568,8 +562,7 @@ public class AddActivity extends AdIntegration implements VoiceView.OnRecordList
         // the row is deleted because the reload below changes the list. A position outside the
         // list throws IndexOutOfBoundsException.
         int id = allnoteslist.get(pos_delete).getId();
-        DBHelper DB = new DBHelper(AddActivity.this);
-        DB.deleteRow(id);
+        new DBHelper(AddActivity.this).deleteRow(id);
         notesadapter.notifyDataSetChanged();
         AllNotes();
         // The reload returns the list in database order, so it is reversed again to keep the same
@@ -588,9 +581,7 @@ public class AddActivity extends AdIntegration implements VoiceView.OnRecordList
         // The in-memory entry is changed before the database write, so its text is already edited
         // even if Update fails.
         allnoteslist.get(pos).setText(edittext_value);
-        String txt = (allnoteslist.get(pos).getText().toString());
-        DBHelper DB = new DBHelper(this);
-        DB.Update(id, txt);
+        new DBHelper(this).Update(id, allnoteslist.get(pos).getText());
         AllNotes();
         sort = allnoteslist;
         Collections.reverse(sort);
@@ -611,9 +602,7 @@ public class AddActivity extends AdIntegration implements VoiceView.OnRecordList
             currentDateTime = DateFormat
                     .getDateTimeInstance()
                     .format(new Date());
-            Context context = getApplicationContext();
-            DBHelper DB = new DBHelper(context);
-            DB.insertNotes(currentDateTime, et_search.getText().toString());
+            new DBHelper(getApplicationContext()).insertNotes(currentDateTime, et_search.getText().toString());
             snackbar = Snackbar.make(findViewById(android.R.id.content), "Notes added", Snackbar.LENGTH_LONG);
             Snackbar();
             if (allnoteslist != null) {
@@ -637,7 +626,7 @@ public class AddActivity extends AdIntegration implements VoiceView.OnRecordList
         alert.setView(v);
         final EditText edt = v.findViewById(R.id.edit1);
         // The cursor is placed at the end of the existing text so editing continues from there.
-        edt.setText(String.valueOf(String.valueOf(lv_item_value)));
+        edt.setText(String.valueOf(lv_item_value));
         edt.setSelection(edt.getText().length());
         alert.setTitle("Voice Notes");
         alert.setMessage("Edit the Current Notes");

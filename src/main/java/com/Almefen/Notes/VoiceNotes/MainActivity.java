@@ -139,8 +139,7 @@ public class MainActivity extends AdIntegration implements VoiceView.OnRecordLis
                     RecognizerIntent.EXTRA_LANGUAGE, "es");
             mSpeechRecognizerIntent.putExtra(RecognizerIntent.EXTRA_CALLING_PACKAGE,
                     this.getPackageName());
-            SpeechRecognitionListener listener = new SpeechRecognitionListener();
-            mSpeechRecognizer.setRecognitionListener(listener);
+            mSpeechRecognizer.setRecognitionListener(new SpeechRecognitionListener());
         }
         catch (Exception e)
         {
@@ -474,8 +473,7 @@ public class MainActivity extends AdIntegration implements VoiceView.OnRecordLis
         // The in-memory item is changed first, and the text written to the database is read back
         // from it.
         allnoteslist.get(position).setText(edittext_value);
-        String updatetext = allnoteslist.get(position).getText().toString();
-        new DBHelper(MainActivity.this).Update(id, updatetext);
+        new DBHelper(MainActivity.this).Update(id, allnoteslist.get(position).getText());
         AllNotes();
         // This reloads and reverses again so the edited note keeps the same display order as the
         // other views of the list.
@@ -730,15 +728,10 @@ public class MainActivity extends AdIntegration implements VoiceView.OnRecordLis
         }
     }
 
-    /** Re-posts itself every five seconds while recording, reading the recognizer state. */
+    /** Re-posts itself every five seconds while recording. */
     private Runnable runnable = new Runnable() {
         @Override
         public void run() {
-            try {
-                boolean sttActive = IsSttActive;
-            } catch (Exception e) {
-                e.printStackTrace();
-            }
             // The runnable re-posts itself every 5000 ms and stops only when
             // handler.removeCallbacks is called with it.
             handler.postDelayed(runnable, 5000);
@@ -803,10 +796,9 @@ public class MainActivity extends AdIntegration implements VoiceView.OnRecordLis
             try {
                 ArrayList<String> matches = results
                         .getStringArrayList(SpeechRecognizer.RESULTS_RECOGNITION);
-                String text = "";
                 // The first entry is the recognizer's top candidate. A null or empty result list
                 // throws here and is only logged.
-                text = matches.get(0);
+                String text = matches.get(0);
                 // Submitting the query puts the spoken text into the search view, which runs the
                 // same filter as typing.
                 et.setQuery(text,true);
